@@ -1,0 +1,31 @@
+package dorvibex;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class HelpCanvas extends Canvas {
+
+  private Main main;
+  private Image helpImage;
+
+  public HelpCanvas(Main main) {
+    // update to use full screen layout so we can get screensize of the full canvas
+    setFullScreenMode(true);
+
+    this.main = main;
+    helpImage = ImageLoader.loadImage("/help.png");
+  }
+
+  protected final void paint(Graphics g) {
+    g.drawImage(helpImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+  }
+
+  protected final void pointerPressed(int x, int y) {
+    // Same button area as the about screen. Taps inside x 181 to 239 and y 361 to 399 call
+    // newGame.
+    if (x > 180 && x < 240 && y > 360 && y < 400) {
+      main.newGame();
+    }
+  }
+}
