@@ -242,6 +242,9 @@ public final class GameCanvas extends Canvas {
           // The player's win is checked before any AI work, so a winning move ends the game
           // without an AI reply.
           board.grid[lastPlayerX][lastPlayerY] = playerMark;
+          // The new move is highlighted and the previous one redrawn plain before the AI replies.
+          setState(statePlayer);
+          serviceRepaints();
           
           if (board.hasWinner()){
             playerWon = true;

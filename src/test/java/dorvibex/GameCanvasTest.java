@@ -56,6 +56,14 @@ public class GameCanvasTest {
   }
 
   @Test
+  public void onlyThePlayersLatestMoveIsHighlighted() throws Exception {
+    tapCell(3, 5);
+    tapCell(12, 20);
+    assertEquals(0xFFFFFF, Host.pixel(3 * CELL + 8, 5 * CELL + 3));
+    assertEquals(0xD1E25A, Host.pixel(12 * CELL + 8, 20 * CELL + 3));
+  }
+
+  @Test
   public void fiveInARowEndsTheGameAndLaterBoardTapsChangeNothing() throws Exception {
     // scattered taps never block the computer, which wins; its result box is red
     for (int n = 0; n < 100 && Host.pixel(100, 320) != RED; n++) {
