@@ -48,6 +48,7 @@ final class Host {
     settle();
   }
 
+  /** Twice: the second round also waits for what the handled tap queued itself (callSerially). */
   static void settle() throws InterruptedException {
     for (int round = 0; round < 2; round++) {
       final CountDownLatch handled = new CountDownLatch(1);
