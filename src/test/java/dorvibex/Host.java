@@ -31,15 +31,14 @@ final class Host {
     return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
   }
 
-  /** Waits up to five seconds for a screen of the given class, and returns it. */
-  static Displayable waitFor(Class screen) throws InterruptedException {
+  /** Waits up to five seconds for a screen of the given class. */
+  static void waitFor(Class screen) throws InterruptedException {
     for (int i = 0; i < 100 && !screen.isInstance(current()); i++) {
       Thread.sleep(50);
     }
     if (!screen.isInstance(current())) {
       throw new AssertionError("expected " + screen.getName() + ", shown: " + current());
     }
-    return current();
   }
 
   /** Taps, then waits until the tap and what it queued have been handled and painted. */
