@@ -229,9 +229,10 @@ public final class GameCanvas extends Canvas {
             // DO NOTHING
         } 
         else if (j > 0 && j < boardBottom) {
-  	      // Integer division maps a pixel to a cell. With 16-pixel cells, x 50 gives column 3.
-  	      lastPlayerX = i/cellSize;
-  	      lastPlayerY = j/cellSize;
+  	      // Integer division maps a pixel, less the grid's offset, to a cell. With 16-pixel cells and
+  	      // no offset, x 50 gives column 3.
+  	      lastPlayerX = (i - offsetX)/cellSize;
+  	      lastPlayerY = (j - offsetY)/cellSize;
   	    
           // USER MOVE        
           if (board.grid[lastPlayerX][lastPlayerY] != 0) {

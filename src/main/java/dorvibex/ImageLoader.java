@@ -20,6 +20,7 @@ public final class ImageLoader {
       image = Image.createImage(stream =
         (cachedClass == null ? (cachedClass = classForName("javax.microedition.lcdui.Image")) : cachedClass)
           .getResourceAsStream(parameter));
+      stream.close();
     } catch (IOException e) {
       // The IOException is rethrown unchecked with the path attached, so a failed read reaches the
       // caller as an exception rather than as a null image.

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 /** The board: 16-pixel cells, 15 columns by 24 rows, with the Back and New Game bar below. */
 public class GameCanvasTest {
@@ -53,6 +56,20 @@ public class GameCanvasTest {
     // a tap on an occupied cell changes nothing
     tapCell(3, 5);
     assertArrayEquals(screen, Host.screen());
+  }
+
+  @Test
+  public void onAWiderScreenTheGridIsCentredAndATapMarksTheCellUnderIt() throws Exception {
+    Host.tap(10, 392);
+    Host.waitFor(MenuCanvas.class);
+    // 250 pixels across still give 16-pixel cells, so 15 columns leave 5 pixels on the left
+    J2SEDeviceDisplay display = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
+    display.setDisplayRectangle(new Rectangle(0, 0, 250, 400));
+    display.setDisplayPaintable(new Rectangle(0, 0, 250, 400));
+    Host.tap(150, 193);
+    Host.waitFor(GameCanvas.class);
+    Host.tap(20, 8);
+    assertEquals(RED, Host.pixel(5 + 8, 8));
   }
 
   @Test
