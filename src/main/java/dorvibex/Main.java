@@ -17,10 +17,10 @@ import unnamed.AdViewLauncher;
 public class Main extends MIDlet implements AdCallback {
 
     /**
-     * This is a cell count across the screen width, not a pixel size: GameCanvas divides the width
-     * by it, so 15 on a 240-pixel-wide screen gives 16-pixel cells.
+     * The number of cells across the screen width: GameCanvas divides the width by it, so 15 on a
+     * 240-pixel-wide screen gives 16-pixel cells.
      */
-    int cellSize = 15;
+    int cellCount = 15;
     GameCanvas gameCanvas;
     MenuCanvas menuCanvas;
     AboutCanvas aboutCanvas;

@@ -44,7 +44,7 @@ public final class MenuCanvas extends Canvas {
     if (x > menuLeft && x < menuRight && y > playTop && y < playBottom) {
       // A new GameCanvas is built on every Play tap. Each game therefore starts with a fresh
       // GameBoard and its own state.
-      main.gameCanvas = new GameCanvas(main, main.menuCanvas, main.cellSize);
+      main.gameCanvas = new GameCanvas(main, main.menuCanvas, main.cellCount);
       main.hienthi(main.gameCanvas);
     }
 
