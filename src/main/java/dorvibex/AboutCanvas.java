@@ -22,9 +22,9 @@ public final class AboutCanvas extends Canvas {
   }
 
   protected final void pointerPressed(int x, int y) {
-    // Taps inside x 181 to 239 and y 361 to 399 call newGame. All other taps are ignored.
+    // Taps inside x 181 to 239 and y 361 to 399 call returnToMenu. All other taps are ignored.
     if (x > 180 && x < 240 && y > 360 && y < 400) {
-      main.newGame();
+      main.returnToMenu();
     }
   }
 }

@@ -23,9 +23,9 @@ public final class HelpCanvas extends Canvas {
 
   protected final void pointerPressed(int x, int y) {
     // Same button area as the about screen. Taps inside x 181 to 239 and y 361 to 399 call
-    // newGame.
+    // returnToMenu.
     if (x > 180 && x < 240 && y > 360 && y < 400) {
-      main.newGame();
+      main.returnToMenu();
     }
   }
 }

@@ -27,12 +27,12 @@ public class Main extends MIDlet implements AdCallback {
     HelpCanvas helpCanvas;
     private SplashCanvas splashCanvas;
 
-    public void newGame() {
+    public void returnToMenu() {
         Hashtable properties = new Hashtable();
         properties.put("zoneId", "YOUR_ZONE_ID");
         properties.put("showAt", "mid");
         new AdViewLauncher(this, properties);
-        // resumeMainApp shows vservDisplayable, so after newGame that call brings back the menu.
+        // resumeMainApp shows vservDisplayable, so the ad client's call to it brings back the menu.
         vservDisplayable = menuCanvas;
     }
 
@@ -74,7 +74,7 @@ public class Main extends MIDlet implements AdCallback {
 
     public void resumeMainApp() {
 
-        // vservDisplayable stays null until newGame has stored a screen in it.
+        // vservDisplayable stays null until returnToMenu has stored a screen in it.
         Display.getDisplay(this).setCurrent(vservDisplayable);
     }
 }
