@@ -17,8 +17,8 @@ public final class GameBoard {
 
 	int scoringPlayer;
 
-	int moveRow;
-	int moveCol;
+	int moveX;
+	int moveY;
 
 	int difficulty = 1;
 

@@ -254,13 +254,13 @@ public final class GameCanvas extends Canvas {
           }
            
           // AI MOVE
-          int weightMax20 = 1, moveRow20 = 1, moveCol20 = 1,
-              weightMax21 = 1, moveRow21 = 1, moveCol21 = 1,
-              weightPreMax = 1, movePreRow = 1, movePreCol = 1,
+          int playerWeightMax = 1, playerMoveX = 1, playerMoveY = 1,
+              aiWeightMax = 1, aiMoveX = 1, aiMoveY = 1,
+              combinedWeightMax = 1, combinedMoveX = 1, combinedMoveY = 1,
               coinFlip = 0;
 
           // score the player's lines, used to block them
-          weightMax20 = 0;
+          playerWeightMax = 0;
           // The first pass scores the player's lines. They are copied into previousWeights because
           // the second computeScores call overwrites weights.
           board.scoringPlayer = 1;
@@ -270,19 +270,19 @@ public final class GameCanvas extends Canvas {
             for (int y = 0; y < board.rows; y++) {
               board.previousWeights[x][y] = board.weights[x][y];
               if (board.grid[x][y] == 0) {
-                if (weightMax20 < board.weights[x][y]) {
-                  weightMax20 = board.weights[x][y];
-                  moveRow20 = x;
-                  moveCol20 = y;
-                } else if (weightMax20 == board.weights[x][y]) {
+                if (playerWeightMax < board.weights[x][y]) {
+                  playerWeightMax = board.weights[x][y];
+                  playerMoveX = x;
+                  playerMoveY = y;
+                } else if (playerWeightMax == board.weights[x][y]) {
                   // nextInt() % 2 is -1, 0 or 1, so an equal-weight cell replaces the current pick
                   // about one time in four. If no empty cell scores above 0, the pick stays at (1,
                   // 1).
                   coinFlip = board.random.nextInt() % 2;
                   
                   if (coinFlip == 1) {
-                    moveRow20 = x;
-                    moveCol20 = y;
+                    playerMoveX = x;
+                    playerMoveY = y;
                   }
                 }
               }
@@ -290,96 +290,94 @@ public final class GameCanvas extends Canvas {
           }
 
           // score the AI's own lines
-          weightMax21 = 0;
+          aiWeightMax = 0;
           board.scoringPlayer = 2;
           board.computeScores();
           
           for (int x = 0; x < board.cols; x++) {
             for (int y = 0; y < board.rows; y++) {
               if (board.grid[x][y] == 0) {
-                if (weightMax21 < board.weights[x][y]) {
-                  weightMax21 = board.weights[x][y];
-                  moveRow21 = x;
-                  moveCol21 = y;
-                } else if (weightMax21 == board.weights[x][y]) {
+                if (aiWeightMax < board.weights[x][y]) {
+                  aiWeightMax = board.weights[x][y];
+                  aiMoveX = x;
+                  aiMoveY = y;
+                } else if (aiWeightMax == board.weights[x][y]) {
                   coinFlip = board.random.nextInt() % 2;
                   if (coinFlip == 1) {
-                    moveRow21 = x;
-                    moveCol21 = y;
+                    aiMoveX = x;
+                    aiMoveY = y;
                   }
                 }
               }
             }
           }
           // compare the leading decimal digit of both best weights
-          int tmpa = weightMax21;
-          int tmpb = weightMax20;
-          boolean move0move1SamePriority = true;
+          boolean samePriority = true;
           
           // The first divisor (1000, 100, then 10) at which either weight has a non-zero quotient
           // decides. For example, 1200 against 1800 gives 1 and 1, so the weights have the same
           // priority. 300 against 200 gives 3 and 2, so they do not. Weights below 10 always count
           // as the same priority.
           for (int k = 1, divisor = 1000; k <= 3; divisor /= 10, k++) {
-            int playerDigit = tmpb / divisor;
-            int aiDigit = tmpa / divisor;
+            int playerDigit = playerWeightMax / divisor;
+            int aiDigit = aiWeightMax / divisor;
             if (playerDigit > 0 || aiDigit > 0) {
               if (playerDigit == aiDigit) {
                 break;
               }
-              move0move1SamePriority = false;
+              samePriority = false;
               break;
             }
           }
           
-          if (move0move1SamePriority) {
-            weightPreMax = 0;
+          if (samePriority) {
+            combinedWeightMax = 0;
             // A four-mark window of the AI's own scores at least 1000 on the cells around it, so
             // the AI takes its own best cell.
-            if (tmpa >= 1000) {
-              board.moveRow = moveRow21;
-              board.moveCol = moveCol21;
+            if (aiWeightMax >= 1000) {
+              board.moveX = aiMoveX;
+              board.moveY = aiMoveY;
             } else if (board.difficulty == 2) {
               for (int x = 0; x < board.cols; x++) {
                 for (int y = 0; y < board.rows; y++) {
                   if (board.grid[x][y] == 0)
-                    if (weightPreMax < board.weights[x][y] + board.previousWeights[x][y]) {
-                      weightPreMax = board.weights[x][y] + board.previousWeights[x][y];
-                      movePreRow = x;
-                      movePreCol = y;
+                    if (combinedWeightMax < board.weights[x][y] + board.previousWeights[x][y]) {
+                      combinedWeightMax = board.weights[x][y] + board.previousWeights[x][y];
+                      combinedMoveX = x;
+                      combinedMoveY = y;
                     }
                 }
               }
-              board.moveRow = movePreRow;
-              board.moveCol = movePreCol;
+              board.moveX = combinedMoveX;
+              board.moveY = combinedMoveY;
             } else {
               for (int x = 0; x < board.cols; x++) {
                 for (int y = 0; y < board.rows; y++) {
                   if (board.grid[x][y] == 0) {
                     // With the default difficulty of 1 this branch runs. It counts the AI's own
                     // score twice and adds the player's score.
-                    if (weightPreMax < (board.weights[x][y]<<1) + board.previousWeights[x][y]) {
-                      weightPreMax = (board.weights[x][y]<<1) + board.previousWeights[x][y];
-                      movePreRow = x;
-                      movePreCol = y;
+                    if (combinedWeightMax < (board.weights[x][y]<<1) + board.previousWeights[x][y]) {
+                      combinedWeightMax = (board.weights[x][y]<<1) + board.previousWeights[x][y];
+                      combinedMoveX = x;
+                      combinedMoveY = y;
                     }
                   }
                 }
               }
-              board.moveRow = movePreRow;
-              board.moveCol = movePreCol;
+              board.moveX = combinedMoveX;
+              board.moveY = combinedMoveY;
             }
-          } else if(tmpb < tmpa) {
-            board.moveRow = moveRow21;
-            board.moveCol = moveCol21;
+          } else if(playerWeightMax < aiWeightMax) {
+            board.moveX = aiMoveX;
+            board.moveY = aiMoveY;
           } else {
-            board.moveRow = moveRow20;
-            board.moveCol = moveCol20;
+            board.moveX = playerMoveX;
+            board.moveY = playerMoveY;
           }
           
-          board.grid[board.moveRow][board.moveCol] = aiMark;
-          aiX = board.moveRow;
-          aiY = board.moveCol;
+          board.grid[board.moveX][board.moveY] = aiMark;
+          aiX = board.moveX;
+          aiY = board.moveY;
           
           // The AI's win is checked right after its mark is placed, before the highlight state is
           // set.
