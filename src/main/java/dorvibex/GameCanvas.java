@@ -70,16 +70,16 @@ public final class GameCanvas extends Canvas {
     setState(stateNew);
   }
   
-  private void drawCell(Graphics g,int i,int j,int flag)
+  private void drawCell(Graphics g,int i,int j,int highlight)
   {
     //  fill  cell
-    if (flag == 0) {
+    if (highlight == 0) {
       g.setColor(colorWhite);
     } else {
       g.setColor(colorHighlight);
     }
     // Every cell is filled and outlined even when its indices are off the board. Only the mark
-    // drawing below is skipped. A non-zero flag uses the highlight colour.
+    // drawing below is skipped. A non-zero highlight uses the highlight colour.
     g.fillRect(offsetX + i * cellSize, offsetY + j * cellSize, cellSize, cellSize);
 
     // draw outlines
@@ -93,14 +93,14 @@ public final class GameCanvas extends Canvas {
       }
     
    		
-    // 1 draws a red X made of doubled lines, and 2 draws a blue double circle.
-    if (board.grid[i][j] == 1) {
+    // The player's mark draws a red X made of doubled lines, and the AI's a blue double circle.
+    if (board.grid[i][j] == playerMark) {
       g.setColor(0xFF, 0, 0);
       g.drawLine(offsetX + i * cellSize + 2,offsetY+ j * cellSize + 2, offsetX + (i + 1) * cellSize - 2, offsetY+(j + 1) * cellSize - 2);
       g.drawLine(offsetX + i * cellSize + 2,offsetY+ j * cellSize + 3, offsetX + (i + 1) * cellSize - 2, offsetY+(j + 1) * cellSize - 3);
       g.drawLine(offsetX + (i + 1) * cellSize - 2,offsetY+ j * cellSize + 2, offsetX + i * cellSize + 2, offsetY+(j + 1) * cellSize - 2);
       g.drawLine(offsetX + (i + 1) * cellSize - 2,offsetY+ j * cellSize + 3, offsetX + i * cellSize + 2, offsetY+(j + 1) * cellSize - 3);
-    } else if (board.grid[i][j] == 2) {
+    } else if (board.grid[i][j] == aiMark) {
       g.setColor(0, 0, 0xFF);
       g.drawArc(offsetX + i * cellSize+1,offsetY+ j * cellSize+1, cellSize - 2, cellSize - 2, 0, 360);
       g.drawArc(offsetX + i * cellSize+2,offsetY+ j * cellSize+2, cellSize - 4, cellSize - 4, 0, 360);
@@ -263,7 +263,7 @@ public final class GameCanvas extends Canvas {
           playerWeightMax = 0;
           // The first pass scores the player's lines. They are copied into previousWeights because
           // the second computeScores call overwrites weights.
-          board.scoringPlayer = 1;
+          board.scoringPlayer = playerMark;
           board.computeScores();
           
           for (int x = 0; x < board.cols; x++) {
@@ -291,7 +291,7 @@ public final class GameCanvas extends Canvas {
 
           // score the AI's own lines
           aiWeightMax = 0;
-          board.scoringPlayer = 2;
+          board.scoringPlayer = aiMark;
           board.computeScores();
           
           for (int x = 0; x < board.cols; x++) {
