@@ -25,8 +25,7 @@ public final class GameBoard {
 	Random random;
 
 	public GameBoard() {
-		Date date = new Date();
-		random = new Random(date.getTime());
+		random = new Random(new Date().getTime());
 	}
 
 	/**
@@ -37,29 +36,29 @@ public final class GameBoard {
 		int x = col;
 		int y = row;
 
-		int count1 = 0;
-		int count2 = 0;
+		int playerCount = 0;
+		int aiCount = 0;
 
 		for (int step = 0; step <= 4; step++) {
 			if (grid[x][y] == 1) {
-				count1++;
+				playerCount++;
 			}
 			if (grid[x][y] == 2) {
-				count2++;
+				aiCount++;
 			}
 			x += dx;
 			y += dy;
 		}
 
 		// A window holding both marks can never become five in a row, so it adds nothing.
-		if (count1 > 0 && count2 > 0) {
+		if (playerCount > 0 && aiCount > 0) {
 			return;
 		}
 
-		int count = count1;
+		int count = playerCount;
 
 		if (scoringPlayer == 2) {
-			count = count2;
+			count = aiCount;
 		}
 
 		if (count == 0) {
@@ -75,10 +74,10 @@ public final class GameBoard {
 		}
 
 		// double the score unless a cell just outside the five holds the scoring player's mark
-		boolean flag = true;
+		boolean doubleScore = true;
 
 		if (x >= 0 && x < cols && y >= 0 && y < rows && grid[x][y] == scoringPlayer) {
-			flag = false;
+			doubleScore = false;
 		}
 
 		// After the loop, x and y sit one step past the window. Six steps back from there lands
@@ -87,10 +86,10 @@ public final class GameBoard {
 		int backY = y - dy * 6;
 
 		if (backX >= 0 && backX < cols && backY >= 0 && backY < rows && grid[backX][backY] == scoringPlayer) {
-			flag = false;
+			doubleScore = false;
 		}
 
-		if (flag) {
+		if (doubleScore) {
 			// For example, an unflanked three scores 200 instead of 100.
 			score <<= 1;
 		}
